@@ -1,0 +1,180 @@
+package com.telneno.q7k.jwp;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.telneno.q7k.jwp.adapter.HistoryAdapter;
+import com.telneno.q7k.jwp.bean.HeartRateEntity;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import app.base.common.shared.util.RealmManager;
+import f.n.a.g_2;
+import f.n.a.k_2;
+
+import g.b.b0;
+import g.b.o;
+import g.b.y;
+
+import io.realm.RealmQuery;
+
+/**
+ * Lists saved heart-rate records, newest first. Swiping a row offers a delete item that removes
+ * that record. The ivDelete button removes every record after the user confirms.
+ */
+public class HistoryActivity extends BaseActivity implements HistoryAdapter.ItemClickListener {
+    @BindView(R.id.rvContent)
+    public SwipeRecyclerView rvContent;
+    @BindView(R.id.lnEmpty)
+    public ConstraintLayout lnEmpty;
+    @BindView(R.id.ivDelete)
+    public ImageView ivDelete;
+
+    public o realm;
+    public HistoryAdapter adapter;
+    public y<HeartRateEntity> heartRateResults;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_history;
+    }
+
+    @Override
+    public void onItemClick(HeartRateEntity heartRateEntity) {
+        Intent intent = new Intent(this, DetailActivity.class);
+        intent.putExtra("heartRateEntity", heartRateEntity);
+        intent.putExtra("isHistory", true);
+        startActivity(intent);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // realm must be opened before loadHistory runs, because the query, both delete paths and
+        // the adapter all read from this instance.
+        realm = o.l0(RealmManager.getInstance().getConfiguration());
+        // 设置侧滑菜单及菜单点击事件
+        rvContent.setSwipeMenuCreator(menuCreator);
+        rvContent.setOnItemMenuClickListener(menuItemClickListener);
+        rvContent.addItemDecoration(new BottomSpaceDecoration());
+        loadHistory();
+    }
+
+    /**
+     * 设置侧滑菜单：删除
+     */
+    public k_2 menuCreator = (leftMenu, rightMenu, viewType) -> {
+        // A transparent 10-unit item is added before the 80-unit delete item, which puts a gap
+        // between the row and the delete button.
+        int width = f.b.a.a.o.a(80.0F);
+        SwipeMenuItem closeItem = new SwipeMenuItem(this).m(getResources().getColor(android.R.color.transparent))
+                .t(f.b.a.a.o.a(10.0F)).n(Color.WHITE);
+        rightMenu.a(closeItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this)
+                .m(getResources().getColor(R.color.colorPrimary))
+                .t(width).n(Color.WHITE).o(R.string.delete).r(20)
+                .s(Typeface.DEFAULT_BOLD).q(Color.WHITE).k(R.drawable.shape_bg_red_corner);
+        rightMenu.a(deleteItem);
+    };
+
+    /**
+     * 设置菜单按钮点击的点击事件回调
+     */
+    public g_2 menuItemClickListener = (menuBridge, position) -> {
+        int direction = menuBridge.a(); // 左侧按钮或右侧按钮的位置
+        // Only a direction value of -1 deletes anything. Any other value leaves the list as it is.
+        if (direction == -1) {
+            realm.j0(realm1 -> {
+                // position is used directly as an index into heartRateResults. The adapter must
+                // therefore show these results in the same order, and the removal has to happen
+                // inside the write transaction.
+                heartRateResults.b(position);
+                adapter.notifyItemRemoved(position);
+                // When the last record is removed, the screen switches to the same state that
+                // loadHistory shows for an empty result.
+                if (adapter.getItemCount() == 0) {
+                    lnEmpty.setVisibility(View.VISIBLE);
+                    rvContent.setVisibility(View.GONE);
+                    ivDelete.setVisibility(View.GONE);
+                }
+            });
+        }
+    };
+
+    @OnClick({R.id.ivPageBack, R.id.ivDelete})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivPageBack:
+                finish();
+                break;
+            case R.id.ivDelete:
+                showDeleteDialog();
+                break;
+        }
+    }
+
+    /**
+     * 加载历史记录
+     */
+    public final void loadHistory() {
+        // Records are sorted newest first by dateTime. Swipe positions index into this order.
+        RealmQuery<HeartRateEntity> query = realm.p0(HeartRateEntity.class);
+        query.o("dateTime", b0.DESCENDING);
+        heartRateResults = query.i();
+        // The adapter is created only when at least one record exists. If the first load is empty,
+        // adapter stays null.
+        if (heartRateResults.size() == 0) {
+            lnEmpty.setVisibility(View.VISIBLE);
+            rvContent.setVisibility(View.GONE);
+            ivDelete.setVisibility(View.GONE);
+        } else {
+            lnEmpty.setVisibility(View.GONE);
+            rvContent.setVisibility(View.VISIBLE);
+            ivDelete.setVisibility(View.VISIBLE);
+            adapter = new HistoryAdapter(this, heartRateResults, this);
+            rvContent.setAdapter(adapter);
+        }
+    }
+
+    public final void showDeleteDialog() {
+        n.a.a.g_2 deleteDialog = n.a.a.g_2.u(this);
+        deleteDialog.g(R.layout.dialog_delete)
+                .b(ContextCompat.getColor(this, R.color.bg_90000))
+                .p(R.id.tvCancel)
+                .m(R.id.tvDelete, (bindLayer, __view) -> {
+                    // Queries every HeartRateEntity with no sort or filter, so everything stored
+                    // is deleted, not just the rows on screen.
+                    y<HeartRateEntity> results = realm.p0(HeartRateEntity.class).i();
+                    realm.j0(realm1 -> results.a());
+                    adapter.notifyDataSetChanged();
+                    lnEmpty.setVisibility(View.VISIBLE);
+                    ivDelete.setVisibility(View.GONE);
+                    bindLayer.i();
+                })
+                .t();
+    }
+
+    /**
+     * 底部间距的装饰项
+     */
+    public static class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            // Every row, the last one included, gets a bottom gap of f.b.a.a.o.a(20.0F).
+            outRect.bottom = f.b.a.a.o.a(20.0F);
+        }
+    }
+
+}
