@@ -33,11 +33,12 @@ import com.google.gson.reflect.TypeToken;
 import com.heartrate.app.common.util.ChartHelper;
 import com.heartrate.app.common.util.DialogUtil;
 import com.heartrate.app.common.util.HeartRateUtil;
-import com.heartrate.app.common.util.RealmHelper;
-import com.heartrate.app.common.util.VipUtil;
 import com.telneno.q7k.jwp.adapter.RatingAdapter;
 import com.telneno.q7k.jwp.bean.HeartRateEntity;
 import com.umeng.analytics.MobclickAgent;
+
+import app.base.common.shared.util.PreferenceUtil;
+import app.base.common.shared.util.RealmManager;
 
 import f.b.a.a.a;
 import f.b.a.a.d_2;
@@ -562,12 +563,12 @@ public class DetailActivity extends BaseActivity {
         updateMetabolize();
         updatePressure();
         updateOtherAge();
-        if (heartRateEntity != null) heartRateEntity.realmGet$isWatchBloodAd();
-        if (heartRateEntity != null) heartRateEntity.realmGet$isWatchLungAd();
-        if (heartRateEntity != null) heartRateEntity.realmGet$isWatchFatAd();
-        if (heartRateEntity != null) heartRateEntity.realmGet$isWatchMetabolizeAd();
-        if (heartRateEntity != null) heartRateEntity.realmGet$isWatchPressureAd();
-        if (heartRateEntity != null) heartRateEntity.realmGet$isWatchOtherAd();
+        ivHighBloodNoVip.setVisibility(heartRateEntity.realmGet$isWatchBloodAd() ? View.GONE : View.VISIBLE);
+        ivLungNoVip.setVisibility(heartRateEntity.realmGet$isWatchLungAd() ? View.GONE : View.VISIBLE);
+        ivFatNoVip.setVisibility(heartRateEntity.realmGet$isWatchFatAd() ? View.GONE : View.VISIBLE);
+        ivMetabolismNoVip.setVisibility(heartRateEntity.realmGet$isWatchMetabolizeAd() ? View.GONE : View.VISIBLE);
+        ivPressureNoVip.setVisibility(heartRateEntity.realmGet$isWatchPressureAd() ? View.GONE : View.VISIBLE);
+        ivOtherAgeNoVip.setVisibility(heartRateEntity.realmGet$isWatchOtherAd() ? View.GONE : View.VISIBLE);
 
         ivBgChart.setVisibility(View.GONE);
         viewChartDiv.setVisibility(View.VISIBLE);
@@ -581,7 +582,7 @@ public class DetailActivity extends BaseActivity {
         clMetabolize.setVisibility(View.VISIBLE);
         clPressure.setVisibility(View.VISIBLE);
         clOtherAge.setVisibility(View.VISIBLE);
-        if (!VipUtil.isVip()) {
+        if (!PreferenceUtil.isVip()) {
             ivBgChart.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the chart's layout space while ivBgChart shows.
             lineChart.setVisibility(View.INVISIBLE);
@@ -600,9 +601,9 @@ public class DetailActivity extends BaseActivity {
      * dateTime. With no record only clEmpty is shown and no card is filled.
      */
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         boolean isHistory = getIntent().getBooleanExtra("isHistory", false);
-        realm = o.l0(RealmHelper.getInstance().getConfiguration());
+        realm = o.l0(RealmManager.getInstance().getConfiguration());
         chartHelper = new ChartHelper(this, lineChart);
         chartHelper.initChart();
         if (isHistory) {

@@ -131,7 +131,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     public final void loadHistory() {
         // Records are sorted newest first by dateTime. Swipe positions index into this order.
         RealmQuery<HeartRateEntity> query = realm.p0(HeartRateEntity.class);
-        query.o("dateTime", b0.DESCENDING);
+        query.sort("dateTime", b0.DESCENDING);
         heartRateResults = query.i();
         // The adapter is created only when at least one record exists. If the first load is empty,
         // adapter stays null.

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
             case R.id.flVip:
                 // No new ProVipActivity is started while a.a() already is one.
                 if (a.a() instanceof ProVipActivity) break;
-                reportEvent("040_.2.0.0_paid10");
+                trackEvent("040_.2.0.0_paid10");
                 startActivity(new Intent(this, ProVipActivity.class).putExtra("property", "041_.2.0.0_paid11"));
                 break;
             case R.id.ivGuide:
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(this, HistoryActivity.class));
                 break;
             case R.id.ivMeasureSwitch:
-                reportEvent("023_.2.0.0_function1");//功能1按钮点击
+                trackEvent("023_.2.0.0_function1");//功能1按钮点击
                 // With the camera permission, VIP users or users with ads off go straight to
                 // measuring. Otherwise, the first time shows a 2-second tip and then the video ad,
                 // and later times show the ad at once. Without the permission, the first click

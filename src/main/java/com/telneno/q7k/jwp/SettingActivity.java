@@ -1,0 +1,34 @@
+package com.telneno.q7k.jwp;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import f.b.a.a.m_2;
+
+/**
+ * Settings: the privacy-policy row shows the policy text and marks it read, which hides the red
+ * dot here and on the home screen.
+ */
+public class SettingActivity extends BaseActivity {
+    public View viewTag;
+    public TextView tvPrivacyContent;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        viewTag = findViewById(R.id.viewTag);
+        tvPrivacyContent = (TextView) findViewById(R.id.tvPrivacyContent);
+        findViewById(R.id.ivPageBack).setOnClickListener(v -> finish());
+        findViewById(R.id.lnPrivacy).setOnClickListener(v -> {
+            tvPrivacyContent.setVisibility(View.VISIBLE);
+            m_2.b().m("isReadPrivacy", true);
+            privacyPolicyShowState(viewTag);
+        });
+        privacyPolicyShowState(viewTag);
+    }
+}

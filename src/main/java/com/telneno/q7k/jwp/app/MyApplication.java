@@ -1,0 +1,23 @@
+package com.telneno.q7k.jwp.app;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * The application: keeps itself for MyApplication.a() and hands the context to the utility library.
+ */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+
+    public static MyApplication a() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+    }
+}

@@ -1,0 +1,70 @@
+/* Stand-in for Realm: one instance per file, saved as JSON after each transaction. */
+package g.b;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class o {
+    private static final Map<File, o> REALMS = new HashMap<>();
+    private static final Gson GSON = new Gson();
+    private final File file;
+    /** Class name -> array; classes unused in this run are written back as read. */
+    private final JsonObject data;
+    private final Map<String, List<Object>> objects = new HashMap<>();
+
+    private o(File file) {
+        this.file = file;
+        try {
+            data = file.exists() ? GSON.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8),
+                    JsonObject.class) : new JsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static synchronized o l0(RealmConfiguration configuration) {
+        return REALMS.computeIfAbsent(configuration.file.getAbsoluteFile(), o::new);
+    }
+
+    public <E> RealmQuery<E> p0(Class<E> clazz) {
+        return new RealmQuery<>(clazz, objects(clazz));
+    }
+
+    /** Runs the transaction, then saves the file. */
+    public void j0(a transaction) {
+        transaction.a(this);
+        objects.forEach((name, list) -> data.add(name, GSON.toJsonTree(list)));
+        try {
+            Files.write(file.toPath(), GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void insert(Object entity) {
+        objects(entity.getClass()).add(entity);
+    }
+
+    private List<Object> objects(Class<?> clazz) {
+        return objects.computeIfAbsent(clazz.getName(), name -> data.has(name)
+                ? GSON.fromJson(data.get(name), TypeToken.getParameterized(ArrayList.class, clazz).getType()) : new ArrayList<>());
+    }
+
+    public interface a {
+        void a(o realm);
+    }
+}
