@@ -12,6 +12,10 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import app.base.common.shared.util.PreferenceUtil;
+import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
+import com.bfy.adlibrary.util.BFYAdUtil;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,5 +125,30 @@ public class MainActivityTest {
         m.findViewById(R.id.ivMeasureSwitch).performClick();
         assertEquals(DetectActivity.class, next(m));
         ShadowLooper.idleMainLooper(); // lets ButterKnife's static click debounce re-enable
+    }
+
+    @After
+    public void reset() {
+        BFYMethod.setUpdateType(ShowUpdateType.ShowUpdateTypeNone);
+    }
+
+    /** The update check: a normal update can be closed, a forced one can't; the pop ad marks today. */
+    @Test
+    public void update() {
+        PreferenceUtil.setGuideShown();
+        BFYMethod.setUpdateType(ShowUpdateType.ShowUpdateTypeNormalUpdate);
+        MainActivity m = launch();
+        assertEquals(BFYAdUtil.getCurrentTime(), BFYAdUtil.getValue(m, "bfy_current_date"));
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tvUpdateNow).performClick();
+        assertEquals("market://details?id=" + m.getPackageName(), shadowOf(m).getNextStartedActivity().getDataString());
+        d.findViewById(R.id.ivClose).performClick();
+        assertFalse(d.isShowing());
+        BFYMethod.setUpdateType(ShowUpdateType.ShowUpdateTypeForceUpdate);
+        launch();
+        d = ShadowDialog.getLatestDialog();
+        assertEquals(GONE, d.findViewById(R.id.ivClose).getVisibility());
+        d.onBackPressed();
+        assertTrue(d.isShowing());
     }
 }

@@ -26,7 +26,7 @@ public class ProVipActivityTest {
         PayUtil.setPaid(false);
     }
 
-    /** Buying: unpaid changes nothing, paid makes the user VIP and returns to the analysis screen. */
+    /** Buying: unpaid changes nothing, paid makes the user VIP and returns; a paid order found at start too. */
     @Test
     public void buy() {
         ProVipActivity p = Robolectric.buildActivity(ProVipActivity.class,
@@ -46,6 +46,11 @@ public class ProVipActivityTest {
         int f = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         assertEquals(f, i.getFlags() & f);
         assertTrue(p.isFinishing());
+
+        PreferenceUtil.setVip(false);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(PreferenceUtil.isVip());
+        assertEquals(GONE, m.flVip.getVisibility());
     }
 
     /** The home screen's privacy tag goes once the policy was opened in the settings. */
