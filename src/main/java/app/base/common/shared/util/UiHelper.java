@@ -76,19 +76,12 @@ public class UiHelper {
     }
 
     /**
-     * For a VIP user, hides the activity's flVip and ivAd views where it has them.
+     * For a VIP user, hides the home screen's flVip and ivAd.
      */
     public static void refreshVipState(Activity activity) {
-        if (!PreferenceUtil.isVip()) {
-            return;
-        }
-        View flVip = activity.findViewById(R.id.flVip);
-        if (flVip != null) {
-            flVip.setVisibility(View.GONE);
-        }
-        View ivAd = activity.findViewById(R.id.ivAd);
-        if (ivAd != null) {
-            ivAd.setVisibility(View.GONE);
+        if (PreferenceUtil.isVip()) {
+            activity.findViewById(R.id.flVip).setVisibility(View.GONE);
+            activity.findViewById(R.id.ivAd).setVisibility(View.GONE);
         }
     }
 }
