@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * 测量界面. The back camera with the torch on looks at a fingertip; the mean brightness of each
- * preview frame is one sample of the pulse wave. Its peaks over 20 s give the heart rate, which is
+ * preview frame is one sample of the pulse wave. Each beat fills the fingertip with blood, which
+ * darkens the frame: these dips over 20 s give the heart rate, which is
  * saved with the entered values before DetailActivity opens on it.
  */
 public class DetectActivity extends BaseActivity implements Camera.PreviewCallback {
@@ -48,7 +49,8 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
     public float weight;
 
     /**
-     * Samples (brightness, uptime) and the signal minus its moving average over the last second.
+     * Samples (brightness, uptime) and the moving average over the last second minus the signal, so
+     * that a dip in brightness (a beat) is a peak.
      */
     public List<Double> samples = new ArrayList<>();
     public List<Long> times = new ArrayList<>();
@@ -168,8 +170,8 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
     }
 
     /**
-     * Takes away the mean of the last second, then counts a peak at a local maximum above half the
-     * signal's recent standard deviation, once the signal went below zero since the last peak and
+     * Takes the signal from the mean of the last second, then counts a peak at a local maximum above
+     * half the signal's recent standard deviation, once the signal went below zero since the last peak and
      * at least 300 ms after it. The first second is skipped while the mean fills up.
      */
     public final void addSample(double value, long time) {
@@ -181,7 +183,7 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
             sum += samples.get(i);
             count++;
         }
-        double d = value - sum / count;
+        double d = sum / count - value;
         detrended.add(d);
         int n = detrended.size();
         if (n % 2 == 1) {
