@@ -1,4 +1,4 @@
-/* Stand-in for Realm: one instance per file, saved as JSON after each transaction. */
+/* Stand-in for Realm: one instance per file while it is open, saved as JSON after each transaction. */
 package g.b;
 
 import com.google.gson.Gson;
@@ -25,6 +25,7 @@ public class o {
     /** Class name -> array; classes unused in this run are written back as read. */
     private final JsonObject data;
     private final Map<String, List<Object>> objects = new HashMap<>();
+    private int refs;
 
     private o(File file) {
         this.file = file;
@@ -36,8 +37,18 @@ public class o {
         }
     }
 
+    /** Each call must be matched by a close. */
     public static synchronized o l0(RealmConfiguration configuration) {
-        return REALMS.computeIfAbsent(configuration.file.getAbsoluteFile(), o::new);
+        o realm = REALMS.computeIfAbsent(configuration.file.getAbsoluteFile(), o::new);
+        realm.refs++;
+        return realm;
+    }
+
+    /** The last close drops the instance; the next l0 reads the file again. */
+    public void close() {
+        synchronized (o.class) {
+            if (--refs == 0) REALMS.remove(file);
+        }
     }
 
     public <E> RealmQuery<E> p0(Class<E> clazz) {

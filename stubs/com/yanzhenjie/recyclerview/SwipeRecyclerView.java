@@ -73,9 +73,10 @@ public class SwipeRecyclerView extends RecyclerView {
             SwipeMenu menu = new SwipeMenu(getContext());
             creator.a(new SwipeMenu(getContext()), menu, viewType);
             for (int i = 0; i < menu.getChildCount(); i++) {
+                int item = i;
                 menu.getChildAt(i).setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.a(new SwipeMenuBridge(-1), holder.getBindingAdapterPosition());
+                        listener.a(new SwipeMenuBridge(-1, item), holder.getBindingAdapterPosition());
                     }
                     holder.itemView.scrollTo(0, 0);
                 });

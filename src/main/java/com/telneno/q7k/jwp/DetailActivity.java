@@ -300,7 +300,8 @@ public class DetailActivity extends BaseActivity {
                 } else if (age >= 31 && age <= 60) {
                     bmr = heartRateEntity.realmGet$weight() * 11.5f + 830;
                 } else if (age <= 60) {
-                    bmr = 0;
+                    // Under 18 takes the 18–30 formula.
+                    bmr = heartRateEntity.realmGet$weight() * 15.2f + 680;
                 } else {
                     bmr = heartRateEntity.realmGet$weight() * 13.4f + 490;
                 }
@@ -312,7 +313,8 @@ public class DetailActivity extends BaseActivity {
                 } else if (age >= 31 && age <= 60) {
                     bmr = heartRateEntity.realmGet$weight() * 8.6f + 830;
                 } else if (age <= 60) {
-                    bmr = 0;
+                    // Under 18 takes the 18–30 formula.
+                    bmr = heartRateEntity.realmGet$weight() * 14.6f + 450;
                 } else {
                     bmr = heartRateEntity.realmGet$weight() * 10.4f + 600;
                 }
@@ -706,6 +708,12 @@ public class DetailActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.l()) {
             loadingDialog.i();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     /**

@@ -229,6 +229,7 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
                 gson.toJson(beats), gson.toJson(chartData));
         o realm = o.l0(RealmManager.getInstance().getConfiguration());
         realm.j0(r -> r.insert(entity));
+        realm.close();
         startActivity(new Intent(this, DetailActivity.class));
         finish();
     }

@@ -94,8 +94,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
      */
     public g_2 menuItemClickListener = (menuBridge, position) -> {
         int direction = menuBridge.a(); // 左侧按钮或右侧按钮的位置
-        // Only a direction value of -1 deletes anything. Any other value leaves the list as it is.
-        if (direction == -1) {
+        // Only the right menu's delete item (position 1, after the gap) deletes anything.
+        if (direction == -1 && menuBridge.b() == 1) {
             realm.j0(realm1 -> {
                 // position is used directly as an index into heartRateResults. The adapter must
                 // therefore show these results in the same order, and the removal has to happen
@@ -112,6 +112,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
             });
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 
     @OnClick({R.id.ivPageBack, R.id.ivDelete})
     public void onClick(View v) {

@@ -130,7 +130,7 @@ public class DetailActivityTest {
         }
     }
 
-    /** Each card's low / normal / high branch on a slow, a normal and a fast record. */
+    /** Each card's low / normal / high branch on a slow, a normal and a fast record; a minor's metabolism. */
     @Test
     public void cards() {
         DetailActivity d = open(rec(1, 50, 1, 30, 1, 60));
@@ -175,5 +175,7 @@ public class DetailActivityTest {
         d = open(rec(4, 95, 3, 25, 1, 80));
         tx("55", d.tvHighBloodPercent);
         tx("您的高血压风险比同龄男性高出48%", d.tvHighBloodTip);
+        d = open(rec(5, 80, 1, 15, 1, 60));
+        tx(d.getString(R.string.metabolize_tip, "1910", "高出", "19%"), d.tvMetabolizeTip);
     }
 }
