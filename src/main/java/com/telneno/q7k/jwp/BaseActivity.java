@@ -9,10 +9,9 @@ import butterknife.ButterKnife;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
-
-import f.b.a.a.m_2;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
@@ -75,7 +74,7 @@ public abstract class BaseActivity extends Activity {
 
                     @Override
                     public void onErrorRewardVideo(boolean isError, String type, int code, boolean isFinalError) {
-                        ToastUtils.r(R.string.toast_ad_error);
+                        ToastUtils.showShort(R.string.toast_ad_error);
                     }
                 });
     }
@@ -88,7 +87,7 @@ public abstract class BaseActivity extends Activity {
      * The tag shows until the privacy policy was read in SettingActivity.
      */
     public void privacyPolicyShowState(View tag) {
-        tag.setVisibility(m_2.b().a("isReadPrivacy", false) ? View.GONE : View.VISIBLE);
+        tag.setVisibility(SPUtils.getInstance().getBoolean("isReadPrivacy", false) ? View.GONE : View.VISIBLE);
     }
 
     public void showLoading() {

@@ -26,6 +26,10 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.Gson;
@@ -39,10 +43,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.base.common.shared.util.PreferenceUtil;
 import app.base.common.shared.util.RealmManager;
-
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.r;
 
 import g.b.b0;
 import g.b.o;
@@ -595,7 +595,6 @@ public class DetailActivity extends BaseActivity {
             viewChartDiv.setVisibility(View.VISIBLE);
         }
 
-
     }
 
     /**
@@ -755,7 +754,7 @@ public class DetailActivity extends BaseActivity {
      * onCloseRewardVideo unlocks only if adWatched is set.
      */
     public final void showRewardAd(@IdRes int id) {
-        if (!d_2.h()) return;
+        if (!AppUtils.isAppForeground()) return;
         showLoading();
         String amjson = BFYConfig.getOtherParamsForKey("adJson", "");
         BFYAdMethod.showRewardVideoAd(DetailActivity.this, true, BFYConfig.getAdServer(), amjson, new RewardVideoAdCallBack() {
@@ -802,7 +801,7 @@ public class DetailActivity extends BaseActivity {
                 }, 300);
                 // A close with no earlier show shows a toast and saves or unlocks nothing.
                 if (!adWatched) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 // Cleared before saving, so an ad for another card needs its own show callback.
@@ -951,7 +950,7 @@ public class DetailActivity extends BaseActivity {
         tvHighBpm.setText(String.format(getString(R.string.high_bpm), String.valueOf(highBpm)));
         int lowBpm = Collections.min(list);
         tvLowBpm.setText(String.format(getString(R.string.low_bpm), String.valueOf(lowBpm)));
-        String dateString = r.a(heartRateEntity.realmGet$dateTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE));
+        String dateString = TimeUtils.millis2String(heartRateEntity.realmGet$dateTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE));
         tvTime.setText(String.format("%s/%s", dateString, HeartRateUtil.getStateName(this,heartRateEntity.realmGet$state())));
         // Rate levels 1, 2 and 3 give the slow, normal and fast tip with tip styles 0, 1 and 2.
         // Any other level leaves these views unchanged.
@@ -979,36 +978,36 @@ public class DetailActivity extends BaseActivity {
         // previous layout.
         switch (heartRateEntity.realmGet$state()) {
             case 1:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 1));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 1));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 3));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 1));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 1));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 3));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3));
                 break;
             case 2:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 25));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 45));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 130));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 25));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 45));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 130));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 25));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 45));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 130));
                 break;
             case 3:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 40));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 60));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 100));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 60));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 100));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 40));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 60));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 100));
                 break;
             case 4:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 70));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 70));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(10), 60));
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(30), 70));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(30), 70));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, f.b.a.a.o.a(30), 60));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 70));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 70));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 60));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(30), 70));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(30), 70));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(30), 60));
                 break;
         }
         // Posted so that lnState has been laid out, since getWidth() is 0 before that.
@@ -1022,7 +1021,7 @@ public class DetailActivity extends BaseActivity {
             // offset. Scores below 20 give a negative margin.
             float widthPercent = (score - minWidth) / (float) maxWidth;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
-            layoutParams.setMarginStart((int) (width * widthPercent) + f.b.a.a.o.a(10));
+            layoutParams.setMarginStart((int) (width * widthPercent) + SizeUtils.dp2px(10));
             ivIndicator.setLayoutParams(layoutParams);
         });
     }
@@ -1236,7 +1235,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void openProVip(String id) {
-        if (a.a() instanceof ProVipActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
         Intent intent = new Intent(DetailActivity.this, ProVipActivity.class);
         intent.putExtra("property", id);
         intent.putExtra("payType", "detail");

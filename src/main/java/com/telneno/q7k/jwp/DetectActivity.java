@@ -91,7 +91,7 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
         String heightText = etHeight.getText().toString().trim();
         String weightText = etWeight.getText().toString().trim();
         if (ageText.isEmpty() || heightText.isEmpty() || weightText.isEmpty() || rgSex.getCheckedRadioButtonId() == -1) {
-            ToastUtils.r(R.string.detect_toast_empty);
+            ToastUtils.showShort(R.string.detect_toast_empty);
             return;
         }
         switch (rgState.getCheckedRadioButtonId()) {
@@ -132,7 +132,7 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
             camera.startPreview();
         } catch (Exception e) {
             releaseCamera();
-            ToastUtils.r(R.string.detect_toast_camera_error);
+            ToastUtils.showShort(R.string.detect_toast_camera_error);
             return;
         }
         lnInput.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
     public final void finishMeasure() {
         releaseCamera();
         if (peakCount < 2) {
-            ToastUtils.r(R.string.detect_toast_no_pulse);
+            ToastUtils.showShort(R.string.detect_toast_no_pulse);
             reset();
             return;
         }

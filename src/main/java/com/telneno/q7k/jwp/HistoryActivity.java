@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.telneno.q7k.jwp.adapter.HistoryAdapter;
 import com.telneno.q7k.jwp.bean.HeartRateEntity;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
@@ -78,9 +79,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     public k_2 menuCreator = (leftMenu, rightMenu, viewType) -> {
         // A transparent 10-unit item is added before the 80-unit delete item, which puts a gap
         // between the row and the delete button.
-        int width = f.b.a.a.o.a(80.0F);
+        int width = SizeUtils.dp2px(80.0F);
         SwipeMenuItem closeItem = new SwipeMenuItem(this).m(getResources().getColor(android.R.color.transparent))
-                .t(f.b.a.a.o.a(10.0F)).n(Color.WHITE);
+                .t(SizeUtils.dp2px(10.0F)).n(Color.WHITE);
         rightMenu.a(closeItem);
         SwipeMenuItem deleteItem = new SwipeMenuItem(this)
                 .m(getResources().getColor(R.color.colorPrimary))
@@ -178,8 +179,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     public static class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            // Every row, the last one included, gets a bottom gap of f.b.a.a.o.a(20.0F).
-            outRect.bottom = f.b.a.a.o.a(20.0F);
+            // Every row, the last one included, gets a bottom gap of 20 dp.
+            outRect.bottom = SizeUtils.dp2px(20.0F);
         }
     }
 

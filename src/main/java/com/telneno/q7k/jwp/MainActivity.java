@@ -31,6 +31,9 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.util.BFYAdUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telneno.q7k.jwp.app.MyApplication;
 
@@ -38,9 +41,6 @@ import app.base.common.shared.util.BackgroundUtil;
 import app.base.common.shared.util.PermissionUtil;
 import app.base.common.shared.util.PreferenceUtil;
 import app.base.common.shared.util.UiHelper;
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.m_2;
 
 import n.a.a.g_2;
 import n.a.a.i_2;
@@ -83,14 +83,14 @@ public class MainActivity extends BaseActivity {
         super.initAnylayerShow();
         // The update dialog appears for any update type except none, and it is forced only for a
         // force update. The pop ad is then shown only to non-VIP users while ads are on and
-        // a.b(this) holds. It is skipped when the stored "bfy_current_date" equals
+        // this screen is alive. It is skipped when the stored "bfy_current_date" equals
         // BFYAdUtil.getCurrentTime(), or when PopAd is "off". If PopAd is missing, the check reads
         // it as "", so the ad is not skipped, but showHomePopAd receives "off".
         BFYMethod.getUpdateType(true, false, showUpdateType -> {
             if (showUpdateType != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
                 UiHelper.showUpdateDialog(this, showUpdateType == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
             }
-            if (!PreferenceUtil.isVip() && BFYMethod.isShowAdState() && a.b(this)) {
+            if (!PreferenceUtil.isVip() && BFYMethod.isShowAdState() && ActivityUtils.isActivityAlive(this)) {
                 if (BFYAdUtil.getValue(this, "bfy_current_date").equals(BFYAdUtil.getCurrentTime())) {
                     return;
                 }
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tvPageTitle.setText(d_2.a());
+        tvPageTitle.setText(AppUtils.getAppName());
         // The swipe-back gesture is turned off on the main screen.
         getSwipeBackLayout().setEnableGesture(false);
         //加载背景图
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -157,8 +157,8 @@ public class MainActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.flVip:
-                // No new ProVipActivity is started while a.a() already is one.
-                if (a.a() instanceof ProVipActivity) break;
+                // No new ProVipActivity is started while the top activity already is one.
+                if (ActivityUtils.getTopActivity() instanceof ProVipActivity) break;
                 trackEvent("040_.2.0.0_paid10");
                 startActivity(new Intent(this, ProVipActivity.class).putExtra("property", "041_.2.0.0_paid11"));
                 break;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
                 });
                 break;
             case R.id.ivHistoryTab:
-                if (a.a() instanceof HistoryActivity) break;
+                if (ActivityUtils.getTopActivity() instanceof HistoryActivity) break;
                 startActivity(new Intent(this, HistoryActivity.class));
                 break;
             case R.id.ivMeasureSwitch:
@@ -187,10 +187,10 @@ public class MainActivity extends BaseActivity {
                     if (PreferenceUtil.isVip() || !BFYMethod.isShowAdState()) {
                         startActivity(new Intent(this, DetectActivity.class));
                     } else {
-                        if (m_2.b().a("isShowTipDialog", false)) {
+                        if (SPUtils.getInstance().getBoolean("isShowTipDialog", false)) {
                             showVideoAd(1);
                         } else {
-                            m_2.b().m("isShowTipDialog", true);
+                            SPUtils.getInstance().put("isShowTipDialog", true);
                             g_2 showTipDialog = g_2.u(this);
                             showTipDialog.g(R.layout.dialog_video_ad_tip)
                                     .e(false)
@@ -226,9 +226,9 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    if (m_2.b().a("isShowPermission", false)) {
-                        if (m_2.b().a("isMainShowTip", false)) {
-                            ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                    if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
+                        if (SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
+                            ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                         } else {
                             showOpenPermissionDialog();
                         }
@@ -238,11 +238,11 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.ivAnalysisTab:
-                if (a.a() instanceof DetailActivity) break;
+                if (ActivityUtils.getTopActivity() instanceof DetailActivity) break;
                 startActivity(new Intent(this, DetailActivity.class));
                 break;
             case R.id.ivSetting:
-                if (a.a() instanceof SettingActivity) break;
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) break;
                 startActivity(new Intent(this, SettingActivity.class));
                 break;
         }
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
     public final void checkOrder() {
         // Checks for a paid order on startup. If "money" is absent, "38" is passed. The callback
         // marks the user VIP and refreshes the VIP UI 200 ms later.
-        PayUtil.checkOrderForHome(MyApplication.a(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(),
+        PayUtil.checkOrderForHome(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(),
                 orderProductId, orderProductName, BFYConfig.getOtherParamsForKey("money", "38"),
                 true, () -> {
                     PreferenceUtil.setVip(true);
@@ -320,9 +320,9 @@ public class MainActivity extends BaseActivity {
                     if (PermissionUtil.hasPermissions(this, permissions)) {
                         startActivity(new Intent(this, DetectActivity.class));
                     } else {
-                        if (m_2.b().a("isShowPermission", false)) {
-                            if (m_2.b().a("isMainShowTip", false)) {
-                                ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                        if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
+                            if (SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
+                                ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                             } else {
                                 showOpenPermissionDialog();
                             }
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity {
                     public void a(g_2 bindLayer) {
                         // Once isMainShowTip is set, a click without the camera permission shows
                         // only a toast instead of this dialog.
-                        m_2.b().m("isMainShowTip", true);
+                        SPUtils.getInstance().put("isMainShowTip", true);
                     }
 
                     @Override
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
                     public void a(g_2 bindLayer) {
                         // Once isShowPermission is set, later clicks without the permission go to
                         // the settings dialog instead of this one.
-                        m_2.b().m("isShowPermission", true);
+                        SPUtils.getInstance().put("isShowPermission", true);
                     }
 
                     @Override

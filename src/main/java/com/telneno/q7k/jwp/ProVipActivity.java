@@ -41,7 +41,7 @@ public class ProVipActivity extends BaseActivity {
     public final void buy() {
         PayUtil.pay(this, orderProductId, orderProductName, price, paid -> {
             if (!paid) {
-                ToastUtils.r(R.string.pro_vip_toast_unpaid);
+                ToastUtils.showShort(R.string.pro_vip_toast_unpaid);
                 return;
             }
             PreferenceUtil.setVip(true);

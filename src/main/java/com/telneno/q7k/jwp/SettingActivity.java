@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import f.b.a.a.m_2;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Settings: the privacy-policy row shows the policy text and marks it read, which hides the red
@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.ivPageBack).setOnClickListener(v -> finish());
         findViewById(R.id.lnPrivacy).setOnClickListener(v -> {
             tvPrivacyContent.setVisibility(View.VISIBLE);
-            m_2.b().m("isReadPrivacy", true);
+            SPUtils.getInstance().put("isReadPrivacy", true);
             privacyPolicyShowState(viewTag);
         });
         privacyPolicyShowState(viewTag);

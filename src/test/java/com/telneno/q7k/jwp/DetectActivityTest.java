@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 /** DetectActivity: measures the pulse from camera frames and saves the record. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +81,12 @@ public class DetectActivityTest {
     public void emptyFieldOrNoPulseShowsToast() {
         DetectActivity a = form(R.id.rbRun, R.id.rbMale, "", "170", "60");
         a.findViewById(R.id.tvStart).performClick();
-        assertEquals(a.getString(R.string.detect_toast_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.detect_toast_empty), Toasts.latest());
         assertNull(a.camera);
         a.etAge.setText("40");
         a.findViewById(R.id.tvStart).performClick();
         feed(a, 0, 25);
-        assertEquals(a.getString(R.string.detect_toast_no_pulse), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.detect_toast_no_pulse), Toasts.latest());
         assertEquals(View.VISIBLE, a.lnInput.getVisibility());
         assertNull(o.l0(RealmManager.getInstance().getConfiguration()).p0(HeartRateEntity.class).findFirst());
     }

@@ -70,7 +70,7 @@ public class MainActivityTest {
         assertEquals(GONE, m.ivAd.getVisibility());
 
         m.onBackPressed();
-        assertEquals(m.getString(R.string.toast_exist_app), ShadowToast.getTextOfLatestToast());
+        assertEquals(m.getString(R.string.toast_exist_app), Toasts.latest());
         assertFalse(m.isFinishing());
         m.onBackPressed();
         assertTrue(m.isFinishing());
@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertEquals("package:" + m.getPackageName(), i.getDataString());
         click(m);
         assertSame(d, ShadowDialog.getLatestDialog());
-        assertEquals("请到设置-应用-权限管理中开启相机权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("请到设置-应用-权限管理中开启相机权限", Toasts.latest());
 
         shadowOf(m.getApplication()).grantPermissions(CAMERA);
         m.findViewById(R.id.ivMeasureSwitch).performClick();

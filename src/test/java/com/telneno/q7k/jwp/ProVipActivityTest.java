@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** The VIP page's purchase and the settings' privacy policy. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class ProVipActivityTest {
         ProVipActivity p = Robolectric.buildActivity(ProVipActivity.class,
                 new Intent().putExtra("payType", "detail")).setup().get();
         p.findViewById(R.id.tvBuy).performClick();
-        assertEquals(p.getString(R.string.pro_vip_toast_unpaid), ShadowToast.getTextOfLatestToast());
+        assertEquals(p.getString(R.string.pro_vip_toast_unpaid), Toasts.latest());
         assertFalse(PreferenceUtil.isVip());
         assertFalse(p.isFinishing());
         assertNull(shadowOf(p).getNextStartedActivity());

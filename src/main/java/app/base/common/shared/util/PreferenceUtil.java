@@ -13,7 +13,7 @@ public class PreferenceUtil {
     private static final String KEY_GUIDE_SHOWN = "isGuideShown";
 
     private static SharedPreferences prefs() {
-        return MyApplication.a().getSharedPreferences("preference_util", Context.MODE_PRIVATE);
+        return MyApplication.getInstance().getSharedPreferences("preference_util", Context.MODE_PRIVATE);
     }
 
     public static boolean isVip() {

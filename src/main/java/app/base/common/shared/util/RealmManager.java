@@ -24,6 +24,6 @@ public class RealmManager {
      * Built on each call from the current application, so it always names that app's file.
      */
     public RealmConfiguration getConfiguration() {
-        return new RealmConfiguration(new File(MyApplication.a().getFilesDir(), "heart_rate.json"));
+        return new RealmConfiguration(new File(MyApplication.getInstance().getFilesDir(), "heart_rate.json"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.heartrate.app.common.util.HeartRateUtil;
 import com.telneno.q7k.jwp.R;
 import com.telneno.q7k.jwp.bean.HeartRateEntity;
@@ -16,7 +17,6 @@ import com.telneno.q7k.jwp.bean.HeartRateEntity;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import f.b.a.a.r;
 import g.b.y;
 
 /**
@@ -47,7 +47,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HeartRateEntity entity = results.get(position);
-        holder.tvTime.setText(r.a(entity.realmGet$dateTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE)));
+        holder.tvTime.setText(TimeUtils.millis2String(entity.realmGet$dateTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE)));
         holder.tvScore.setText(entity.realmGet$score() + " bpm");
         holder.tvState.setText(HeartRateUtil.getStateName(context, entity.realmGet$state()));
     }

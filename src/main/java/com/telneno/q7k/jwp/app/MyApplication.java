@@ -5,12 +5,12 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The application: keeps itself for MyApplication.a() and hands the context to the utility library.
+ * The application: keeps itself for MyApplication.getInstance() and hands the context to the utility library.
  */
 public class MyApplication extends Application {
     public static MyApplication instance;
 
-    public static MyApplication a() {
+    public static MyApplication getInstance() {
         return instance;
     }
 
