@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -19,12 +20,12 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.telneno.q7k.jwp.adapter.HistoryAdapter;
 import com.telneno.q7k.jwp.bean.HeartRateEntity;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.base.common.shared.util.RealmManager;
-import f.n.a.g_2;
-import f.n.a.k_2;
 
 import g.b.b0;
 import g.b.o;
@@ -76,27 +77,27 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     /**
      * 设置侧滑菜单：删除
      */
-    public k_2 menuCreator = (leftMenu, rightMenu, viewType) -> {
+    public SwipeMenuCreator menuCreator = (leftMenu, rightMenu, viewType) -> {
         // A transparent 10-unit item is added before the 80-unit delete item, which puts a gap
         // between the row and the delete button.
         int width = SizeUtils.dp2px(80.0F);
-        SwipeMenuItem closeItem = new SwipeMenuItem(this).m(getResources().getColor(android.R.color.transparent))
-                .t(SizeUtils.dp2px(10.0F)).n(Color.WHITE);
-        rightMenu.a(closeItem);
+        SwipeMenuItem closeItem = new SwipeMenuItem(this).setBackgroundColor(getResources().getColor(android.R.color.transparent))
+                .setWidth(SizeUtils.dp2px(10.0F)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        rightMenu.addMenuItem(closeItem);
         SwipeMenuItem deleteItem = new SwipeMenuItem(this)
-                .m(getResources().getColor(R.color.colorPrimary))
-                .t(width).n(Color.WHITE).o(R.string.delete).r(20)
-                .s(Typeface.DEFAULT_BOLD).q(Color.WHITE).k(R.drawable.shape_bg_red_corner);
-        rightMenu.a(deleteItem);
+                .setBackgroundColor(getResources().getColor(R.color.colorPrimary))
+                .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setText(R.string.delete).setTextSize(20)
+                .setTextTypeface(Typeface.DEFAULT_BOLD).setTextColor(Color.WHITE).setBackground(R.drawable.shape_bg_red_corner);
+        rightMenu.addMenuItem(deleteItem);
     };
 
     /**
      * 设置菜单按钮点击的点击事件回调
      */
-    public g_2 menuItemClickListener = (menuBridge, position) -> {
-        int direction = menuBridge.a(); // 左侧按钮或右侧按钮的位置
+    public OnItemMenuClickListener menuItemClickListener = (menuBridge, position) -> {
+        int direction = menuBridge.getDirection(); // 左侧按钮或右侧按钮的位置
         // Only the right menu's delete item (position 1, after the gap) deletes anything.
-        if (direction == -1 && menuBridge.b() == 1) {
+        if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuBridge.getPosition() == 1) {
             realm.j0(realm1 -> {
                 // position is used directly as an index into heartRateResults. The adapter must
                 // therefore show these results in the same order, and the removal has to happen

@@ -35,7 +35,7 @@ public class HistoryActivityTest {
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertEquals(row(a, 63, 3) + row(a, 62, 2) + row(a, 61, 1), rows(a));
 
-        ((ViewGroup) a.rvContent.getChildAt(2)).getChildAt(0).performClick();
+        ((ViewGroup) a.rvContent.getChildAt(2).findViewById(R.id.swipe_content)).getChildAt(0).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), i.getComponent().getClassName());
         assertTrue(i.getBooleanExtra("isHistory", false));
@@ -49,10 +49,12 @@ public class HistoryActivityTest {
             a.rvContent.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         a.rvContent.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, r.getLeft(), y, 0));
-        ViewGroup menu = (ViewGroup) ((ViewGroup) r).getChildAt(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        r.computeScroll();
+        ViewGroup menu = r.findViewById(R.id.swipe_right);
         assertTrue(r.getScrollX() > 0 && r.getScrollX() == menu.getWidth());
-        TextView del = (TextView) menu.getChildAt(1);
-        assertEquals(a.getString(R.string.delete), del.getText().toString());
+        ViewGroup del = (ViewGroup) menu.getChildAt(1);
+        assertEquals(a.getString(R.string.delete), ((TextView) del.getChildAt(0)).getText().toString());
         del.performClick();
         assertEquals(row(a, 63, 3) + row(a, 61, 1), rows(a));
         String f = saved(a);
