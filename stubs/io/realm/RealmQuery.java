@@ -8,9 +8,6 @@ import java.util.Objects;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-import g.b.b0;
-import g.b.y;
-
 @SuppressWarnings("unchecked")
 public class RealmQuery<E> {
     private final Class<E> clazz;
@@ -28,9 +25,9 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> sort(String field, b0 order) {
+    public RealmQuery<E> sort(String field, Sort order) {
         Comparator<Object> by = Comparator.comparing(object -> (Comparable<Object>) read(field, object));
-        this.order = order == b0.DESCENDING ? by.reversed() : by;
+        this.order = order == Sort.DESCENDING ? by.reversed() : by;
         return this;
     }
 
@@ -39,8 +36,8 @@ public class RealmQuery<E> {
         return find().stream().findFirst().orElse(null);
     }
 
-    public y<E> i() {
-        return new y<>(this::find, store);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(this::find, store);
     }
 
     private List<E> find() {

@@ -44,10 +44,9 @@ import com.umeng.analytics.MobclickAgent;
 import app.base.common.shared.util.PreferenceUtil;
 import app.base.common.shared.util.RealmManager;
 
-import g.b.b0;
-import g.b.o;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -187,7 +186,7 @@ public class DetailActivity extends BaseActivity {
     public ConstraintLayout clEmpty;
     public HeartRateEntity heartRateEntity;
     public ChartHelper chartHelper;
-    public o realm;
+    public Realm realm;
     public g_2 loadingDialog;
     /**
      * Shared by every card rather than kept per card. It is set when a reward video shows and
@@ -604,14 +603,14 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         boolean isHistory = getIntent().getBooleanExtra("isHistory", false);
-        realm = o.l0(RealmManager.getInstance().getConfiguration());
+        realm = Realm.getInstance(RealmManager.getInstance().getConfiguration());
         chartHelper = new ChartHelper(this, lineChart);
         chartHelper.initChart();
         if (isHistory) {
             heartRateEntity = getIntent().getParcelableExtra("heartRateEntity");
         } else {
-            RealmQuery<HeartRateEntity> realmQuery = realm.p0(HeartRateEntity.class);
-            realmQuery.sort("dateTime", b0.DESCENDING);
+            RealmQuery<HeartRateEntity> realmQuery = realm.where(HeartRateEntity.class);
+            realmQuery.sort("dateTime", Sort.DESCENDING);
             heartRateEntity = realmQuery.findFirst();
         }
         if (heartRateEntity == null) {
@@ -883,7 +882,7 @@ public class DetailActivity extends BaseActivity {
      * With no match nothing is saved and clNoVip is left as it is.
      */
     public final void saveWatchFlag(@IdRes int id) {
-        RealmQuery<HeartRateEntity> realmQuery = realm.p0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> realmQuery = realm.where(HeartRateEntity.class);
         realmQuery.equalTo("dateTime", heartRateEntity.realmGet$dateTime());
         realmQuery.equalTo("score", heartRateEntity.realmGet$score());
         realmQuery.equalTo("state", heartRateEntity.realmGet$state());
@@ -891,7 +890,7 @@ public class DetailActivity extends BaseActivity {
         realmQuery.equalTo("sex", heartRateEntity.realmGet$sex());
         HeartRateEntity entity = realmQuery.findFirst();
         if (entity == null) return;
-        realm.j0(entity1 -> {
+        realm.executeTransaction(entity1 -> {
             switch (id) {
                 case R.id.ivFatNoVip:
                     entity.realmSet$isWatchFatAd(true);
@@ -921,7 +920,7 @@ public class DetailActivity extends BaseActivity {
      * record. It only ever hides clNoVip and never shows it.
      */
     public final void hideNoVipIfAllWatched() {
-        RealmQuery<HeartRateEntity> realmQuery = realm.p0(HeartRateEntity.class);
+        RealmQuery<HeartRateEntity> realmQuery = realm.where(HeartRateEntity.class);
         realmQuery.equalTo("dateTime", heartRateEntity.realmGet$dateTime());
         realmQuery.equalTo("score", heartRateEntity.realmGet$score());
         realmQuery.equalTo("state", heartRateEntity.realmGet$state());

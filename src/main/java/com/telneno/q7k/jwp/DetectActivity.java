@@ -17,7 +17,7 @@ import com.telneno.q7k.jwp.bean.HeartRateEntity;
 
 import app.base.common.shared.util.RealmManager;
 
-import g.b.o;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,8 +227,8 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
         Gson gson = new Gson();
         HeartRateEntity entity = new HeartRateEntity(System.currentTimeMillis(), score, state, age, sex, height, weight,
                 gson.toJson(beats), gson.toJson(chartData));
-        o realm = o.l0(RealmManager.getInstance().getConfiguration());
-        realm.j0(r -> r.insert(entity));
+        Realm realm = Realm.getInstance(RealmManager.getInstance().getConfiguration());
+        realm.executeTransaction(r -> r.insert(entity));
         realm.close();
         startActivity(new Intent(this, DetailActivity.class));
         finish();

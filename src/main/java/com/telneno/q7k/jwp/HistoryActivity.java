@@ -27,11 +27,10 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.base.common.shared.util.RealmManager;
 
-import g.b.b0;
-import g.b.o;
-import g.b.y;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Lists saved heart-rate records, newest first. Swiping a row offers a delete item that removes
@@ -45,9 +44,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     @BindView(R.id.ivDelete)
     public ImageView ivDelete;
 
-    public o realm;
+    public Realm realm;
     public HistoryAdapter adapter;
-    public y<HeartRateEntity> heartRateResults;
+    public RealmResults<HeartRateEntity> heartRateResults;
 
     @Override
     public int getLayoutId() {
@@ -66,7 +65,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     public void initView(Bundle savedInstanceState) {
         // realm must be opened before loadHistory runs, because the query, both delete paths and
         // the adapter all read from this instance.
-        realm = o.l0(RealmManager.getInstance().getConfiguration());
+        realm = Realm.getInstance(RealmManager.getInstance().getConfiguration());
         // 设置侧滑菜单及菜单点击事件
         rvContent.setSwipeMenuCreator(menuCreator);
         rvContent.setOnItemMenuClickListener(menuItemClickListener);
@@ -98,11 +97,11 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         int direction = menuBridge.getDirection(); // 左侧按钮或右侧按钮的位置
         // Only the right menu's delete item (position 1, after the gap) deletes anything.
         if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuBridge.getPosition() == 1) {
-            realm.j0(realm1 -> {
+            realm.executeTransaction(realm1 -> {
                 // position is used directly as an index into heartRateResults. The adapter must
                 // therefore show these results in the same order, and the removal has to happen
                 // inside the write transaction.
-                heartRateResults.b(position);
+                heartRateResults.deleteFromRealm(position);
                 adapter.notifyItemRemoved(position);
                 // When the last record is removed, the screen switches to the same state that
                 // loadHistory shows for an empty result.
@@ -138,9 +137,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
      */
     public final void loadHistory() {
         // Records are sorted newest first by dateTime. Swipe positions index into this order.
-        RealmQuery<HeartRateEntity> query = realm.p0(HeartRateEntity.class);
-        query.sort("dateTime", b0.DESCENDING);
-        heartRateResults = query.i();
+        RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
+        query.sort("dateTime", Sort.DESCENDING);
+        heartRateResults = query.findAll();
         // The adapter is created only when at least one record exists. If the first load is empty,
         // adapter stays null.
         if (heartRateResults.size() == 0) {
@@ -164,8 +163,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
                 .m(R.id.tvDelete, (bindLayer, __view) -> {
                     // Queries every HeartRateEntity with no sort or filter, so everything stored
                     // is deleted, not just the rows on screen.
-                    y<HeartRateEntity> results = realm.p0(HeartRateEntity.class).i();
-                    realm.j0(realm1 -> results.a());
+                    RealmResults<HeartRateEntity> results = realm.where(HeartRateEntity.class).findAll();
+                    realm.executeTransaction(realm1 -> results.deleteAllFromRealm());
                     adapter.notifyDataSetChanged();
                     lnEmpty.setVisibility(View.VISIBLE);
                     ivDelete.setVisibility(View.GONE);

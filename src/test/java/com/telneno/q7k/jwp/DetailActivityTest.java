@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.base.common.shared.util.PreferenceUtil;
 import app.base.common.shared.util.RealmManager;
 import com.telneno.q7k.jwp.bean.HeartRateEntity;
-import g.b.o;
+import io.realm.Realm;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** DetailActivity: the analysis page, its locks and its cards' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
-    private static o realm() {
-        return o.l0(RealmManager.getInstance().getConfiguration());
+    private static Realm realm() {
+        return Realm.getInstance(RealmManager.getInstance().getConfiguration());
     }
 
     private static DetailActivity open(HeartRateEntity... es) {
-        for (HeartRateEntity e : es) realm().j0(r -> r.insert(e));
+        for (HeartRateEntity e : es) realm().executeTransaction(r -> r.insert(e));
         return Robolectric.buildActivity(DetailActivity.class).setup().get();
     }
 
@@ -98,7 +98,7 @@ public class DetailActivityTest {
         vis(VISIBLE, d.ivLungNoVip);
         idle(401);
         vis(GONE, d.ivLungNoVip);
-        assertTrue(realm().p0(HeartRateEntity.class).findFirst().realmGet$isWatchLungAd());
+        assertTrue(realm().where(HeartRateEntity.class).findFirst().realmGet$isWatchLungAd());
         d = open();
         vis(GONE, d.ivLungNoVip);
         d.clNoVip.setVisibility(VISIBLE);

@@ -10,8 +10,8 @@ import android.widget.RadioButton;
 
 import app.base.common.shared.util.RealmManager;
 import com.telneno.q7k.jwp.bean.HeartRateEntity;
-import g.b.b0;
-import g.b.o;
+import io.realm.Realm;
+import io.realm.Sort;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
@@ -39,8 +39,8 @@ public class DetectActivityTest {
             DetectActivity a = form(c[2], c[3], "35", "170", "62.5");
             a.findViewById(R.id.tvStart).performClick();
             feed(a, c[0], c[1]);
-            HeartRateEntity e = o.l0(RealmManager.getInstance().getConfiguration()).p0(HeartRateEntity.class)
-                    .sort("dateTime", b0.DESCENDING).findFirst();
+            HeartRateEntity e = Realm.getInstance(RealmManager.getInstance().getConfiguration()).where(HeartRateEntity.class)
+                    .sort("dateTime", Sort.DESCENDING).findFirst();
             assertEquals(c[0], e.realmGet$score(), 5);
             assertEquals(c[4], e.realmGet$state());
             assertEquals(35, e.realmGet$age());
@@ -88,7 +88,7 @@ public class DetectActivityTest {
         feed(a, 0, 25);
         assertEquals(a.getString(R.string.detect_toast_no_pulse), Toasts.latest());
         assertEquals(View.VISIBLE, a.lnInput.getVisibility());
-        assertNull(o.l0(RealmManager.getInstance().getConfiguration()).p0(HeartRateEntity.class).findFirst());
+        assertNull(Realm.getInstance(RealmManager.getInstance().getConfiguration()).where(HeartRateEntity.class).findFirst());
     }
 
     private static DetectActivity form(int state, int sex, String age, String height, String weight) {

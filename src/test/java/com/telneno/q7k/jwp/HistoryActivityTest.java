@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.base.common.shared.util.RealmManager;
 import com.heartrate.app.common.util.HeartRateUtil;
 import com.telneno.q7k.jwp.bean.HeartRateEntity;
-import g.b.o;
+import io.realm.Realm;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -29,7 +29,7 @@ public class HistoryActivityTest {
     /** Three records newest first; a tap opens one; a swipe deletes one, ivDelete all; none: lnEmpty only. */
     @Test
     public void listOpenAndDelete() throws Exception {
-        o.l0(RealmManager.getInstance().getConfiguration()).j0(r -> {
+        Realm.getInstance(RealmManager.getInstance().getConfiguration()).executeTransaction(r -> {
             for (int i = 1; i <= 3; i++) r.insert(new HeartRateEntity(i * 3600000L, 60 + i, i, 30, 1, 170, 60, "[70]", "[1]"));
         });
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();

@@ -17,7 +17,7 @@ import com.telneno.q7k.jwp.bean.HeartRateEntity;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import g.b.y;
+import io.realm.RealmResults;
 
 /**
  * HistoryActivity's rows: one saved record each (date and time, bpm, state name). The rows read
@@ -26,10 +26,10 @@ import g.b.y;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
     private final Context context;
-    private final y<HeartRateEntity> results;
+    private final RealmResults<HeartRateEntity> results;
     private final ItemClickListener listener;
 
-    public HistoryAdapter(Context context, y<HeartRateEntity> results, ItemClickListener listener) {
+    public HistoryAdapter(Context context, RealmResults<HeartRateEntity> results, ItemClickListener listener) {
         this.context = context;
         this.results = results;
         this.listener = listener;

@@ -1,14 +1,14 @@
 /* Stand-in for Realm's RealmResults: live results (the query re-runs on each call). */
-package g.b;
+package io.realm;
 
 import java.util.List;
 import java.util.function.Supplier;
 
-public class y<E> {
+public class RealmResults<E> {
     private final Supplier<List<E>> query;
     private final List<Object> store;
 
-    public y(Supplier<List<E>> query, List<Object> store) {
+    public RealmResults(Supplier<List<E>> query, List<Object> store) {
         this.query = query;
         this.store = store;
     }
@@ -21,12 +21,12 @@ public class y<E> {
         return query.get().get(index);
     }
 
-    public void b(int index) {
+    public void deleteFromRealm(int index) {
         E gone = get(index);
         store.removeIf(object -> object == gone);
     }
 
-    public void a() {
+    public void deleteAllFromRealm() {
         query.get().forEach(gone -> store.removeIf(object -> object == gone));
     }
 }

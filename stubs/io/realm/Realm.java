@@ -1,12 +1,9 @@
 /* Stand-in for Realm: one instance per file while it is open, saved as JSON after each transaction. */
-package g.b;
+package io.realm;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-
-import io.realm.RealmConfiguration;
-import io.realm.RealmQuery;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class o {
-    private static final Map<File, o> REALMS = new HashMap<>();
+public class Realm {
+    private static final Map<File, Realm> REALMS = new HashMap<>();
     private static final Gson GSON = new Gson();
     private final File file;
     /** Class name -> array; classes unused in this run are written back as read. */
@@ -27,7 +24,7 @@ public class o {
     private final Map<String, List<Object>> objects = new HashMap<>();
     private int refs;
 
-    private o(File file) {
+    private Realm(File file) {
         this.file = file;
         try {
             data = file.exists() ? GSON.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8),
@@ -38,26 +35,26 @@ public class o {
     }
 
     /** Each call must be matched by a close. */
-    public static synchronized o l0(RealmConfiguration configuration) {
-        o realm = REALMS.computeIfAbsent(configuration.file.getAbsoluteFile(), o::new);
+    public static synchronized Realm getInstance(RealmConfiguration configuration) {
+        Realm realm = REALMS.computeIfAbsent(configuration.file.getAbsoluteFile(), Realm::new);
         realm.refs++;
         return realm;
     }
 
-    /** The last close drops the instance; the next l0 reads the file again. */
+    /** The last close drops the instance; the next getInstance reads the file again. */
     public void close() {
-        synchronized (o.class) {
+        synchronized (Realm.class) {
             if (--refs == 0) REALMS.remove(file);
         }
     }
 
-    public <E> RealmQuery<E> p0(Class<E> clazz) {
+    public <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz, objects(clazz));
     }
 
     /** Runs the transaction, then saves the file. */
-    public void j0(a transaction) {
-        transaction.a(this);
+    public void executeTransaction(Transaction transaction) {
+        transaction.execute(this);
         objects.forEach((name, list) -> data.add(name, GSON.toJsonTree(list)));
         try {
             Files.write(file.toPath(), GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
@@ -75,7 +72,7 @@ public class o {
                 ? GSON.fromJson(data.get(name), TypeToken.getParameterized(ArrayList.class, clazz).getType()) : new ArrayList<>());
     }
 
-    public interface a {
-        void a(o realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 }
