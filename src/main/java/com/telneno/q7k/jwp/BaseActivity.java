@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Base of every screen: sets the layout, wraps it in a swipe-back layout, binds the views and then
@@ -26,7 +26,7 @@ public abstract class BaseActivity extends Activity {
     public String orderProductId = "vip_forever";
     public String orderProductName = "永久会员";
     public SwipeBackLayout swipeBackLayout;
-    public g_2 loadingLayer;
+    public AnyLayer loadingLayer;
 
     public abstract int getLayoutId();
 
@@ -92,13 +92,13 @@ public abstract class BaseActivity extends Activity {
 
     public void showLoading() {
         hideLoading();
-        loadingLayer = g_2.u(this).g(R.layout.dialog_loading).e(false).d(false);
-        loadingLayer.t();
+        loadingLayer = AnyLayer.with(this).contentView(R.layout.dialog_loading).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false);
+        loadingLayer.show();
     }
 
     public void hideLoading() {
-        if (loadingLayer != null && loadingLayer.l()) {
-            loadingLayer.i();
+        if (loadingLayer != null && loadingLayer.isShow()) {
+            loadingLayer.dismiss();
         }
     }
 }

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Shows the analysis cards for one heart-rate record. Each card is derived from the record's
@@ -187,7 +187,7 @@ public class DetailActivity extends BaseActivity {
     public HeartRateEntity heartRateEntity;
     public ChartHelper chartHelper;
     public Realm realm;
-    public g_2 loadingDialog;
+    public AnyLayer loadingDialog;
     /**
      * Shared by every card rather than kept per card. It is set when a reward video shows and
      * consumed when it closes.
@@ -703,8 +703,8 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (loadingDialog != null && loadingDialog.l()) {
-            loadingDialog.i();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -719,12 +719,12 @@ public class DetailActivity extends BaseActivity {
      * through to saveWatchFlag and unlockCardAndScroll to pick the card.
      */
     public final void showAdLoading(@IdRes int id) {
-        loadingDialog = g_2.u(this);
-        loadingDialog.g(R.layout.dialog_video_ad_tip);
-        loadingDialog.e(false);
-        loadingDialog.d(false);
-        loadingDialog.c(helper -> {
-            ImageView ivLoading = (ImageView) helper.j(R.id.ivLoading);
+        loadingDialog = AnyLayer.with(this);
+        loadingDialog.contentView(R.layout.dialog_video_ad_tip);
+        loadingDialog.cancelableOnTouchOutside(false);
+        loadingDialog.cancelableOnClickKeyBack(false);
+        loadingDialog.bindData(helper -> {
+            ImageView ivLoading = helper.getView(R.id.ivLoading);
             // A pivot of 0.5/0.5 relative to the view spins ivLoading about its own centre. Each
             // turn takes 1500 ms, and the animation restarts with no end.
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
@@ -735,13 +735,13 @@ public class DetailActivity extends BaseActivity {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        loadingDialog.t();
+        loadingDialog.show();
         // The runnable reads the loadingDialog field when it runs. If another tap replaced the
         // dialog within the 2 s, both runnables act on the newer one. showRewardAd runs whatever
         // state the dialog is in.
         new Handler().postDelayed(() -> {
-            if (loadingDialog.l()) {
-                loadingDialog.i();
+            if (loadingDialog.isShow()) {
+                loadingDialog.dismiss();
             }
             showRewardAd(id);
 

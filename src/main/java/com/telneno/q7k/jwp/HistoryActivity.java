@@ -32,6 +32,8 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import per.goweii.anylayer.AnyLayer;
+
 /**
  * Lists saved heart-rate records, newest first. Swiping a row offers a delete item that removes
  * that record. The ivDelete button removes every record after the user confirms.
@@ -156,11 +158,11 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     }
 
     public final void showDeleteDialog() {
-        n.a.a.g_2 deleteDialog = n.a.a.g_2.u(this);
-        deleteDialog.g(R.layout.dialog_delete)
-                .b(ContextCompat.getColor(this, R.color.bg_90000))
-                .p(R.id.tvCancel)
-                .m(R.id.tvDelete, (bindLayer, __view) -> {
+        AnyLayer deleteDialog = AnyLayer.with(this);
+        deleteDialog.contentView(R.layout.dialog_delete)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onClickToDismiss(R.id.tvCancel)
+                .onClick(R.id.tvDelete, (bindLayer, __view) -> {
                     // Queries every HeartRateEntity with no sort or filter, so everything stored
                     // is deleted, not just the rows on screen.
                     RealmResults<HeartRateEntity> results = realm.where(HeartRateEntity.class).findAll();
@@ -168,9 +170,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
                     adapter.notifyDataSetChanged();
                     lnEmpty.setVisibility(View.VISIBLE);
                     ivDelete.setVisibility(View.GONE);
-                    bindLayer.i();
+                    bindLayer.dismiss();
                 })
-                .t();
+                .show();
     }
 
     /**

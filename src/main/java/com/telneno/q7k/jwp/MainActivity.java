@@ -42,8 +42,8 @@ import app.base.common.shared.util.PermissionUtil;
 import app.base.common.shared.util.PreferenceUtil;
 import app.base.common.shared.util.UiHelper;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 主界面
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
      */
     public CountDownTimer countDownTimer;
     public long lastBackPressTime;
-    public g_2 guideDialog;
+    public AnyLayer guideDialog;
 
     @Override
     public void initAnylayerShow() {
@@ -191,12 +191,12 @@ public class MainActivity extends BaseActivity {
                             showVideoAd(1);
                         } else {
                             SPUtils.getInstance().put("isShowTipDialog", true);
-                            g_2 showTipDialog = g_2.u(this);
-                            showTipDialog.g(R.layout.dialog_video_ad_tip)
-                                    .e(false)
-                                    .d(false)
-                                    .c(layer -> {
-                                        ImageView imageView = (ImageView) layer.j(R.id.ivLoading);
+                            AnyLayer showTipDialog = AnyLayer.with(this);
+                            showTipDialog.contentView(R.layout.dialog_video_ad_tip)
+                                    .cancelableOnTouchOutside(false)
+                                    .cancelableOnClickKeyBack(false)
+                                    .bindData(layer -> {
+                                        ImageView imageView = layer.getView(R.id.ivLoading);
                                         // Pivot type 1 with 0.5f places the pivot at the view's
                                         // own centre. One turn takes 1500 ms, and a repeat count
                                         // of -1 makes it spin until the dialog closes.
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
                                         imageView.startAnimation(rotateAnimation);
                                     });
                             guideDialog = showTipDialog;
-                            showTipDialog.t();
+                            showTipDialog.show();
                             // The timer runs for 2000 ms. The 500 ms ticks do nothing, and only
                             // onFinish closes the tip and starts the ad.
                             countDownTimer = new CountDownTimer(2000, 500) {
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
 
                                 @Override
                                 public void onFinish() {
-                                    guideDialog.i();
+                                    guideDialog.dismiss();
                                     showVideoAd(1);
                                 }
                             };
@@ -287,19 +287,19 @@ public class MainActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (guideDialog != null && guideDialog.l()) {
-            guideDialog.i();
+        if (guideDialog != null && guideDialog.isShow()) {
+            guideDialog.dismiss();
         }
     }
 
     public final void showGuideDialog() {
-        g_2.u(this)
-                .g(R.layout.dialog_guide)
-                .e(false)
-                .d(false)
-                .b(ContextCompat.getColor(this, R.color.bg_90000))
-                .c(v -> {
-                    ImageView ivHand = (ImageView) v.j(R.id.ivHand);
+        AnyLayer.with(this)
+                .contentView(R.layout.dialog_guide)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .bindData(layer -> {
+                    ImageView ivHand = layer.getView(R.id.ivHand);
                     // The hand moves from an offset of 500,500 back to its place and then
                     // reverses, 1000 ms each way, forever.
                     ObjectAnimator animatorX = ObjectAnimator.ofFloat(ivHand, "translationX", 500f, 0f);
@@ -314,8 +314,8 @@ public class MainActivity extends BaseActivity {
                     animatorSet.setInterpolator(new DecelerateInterpolator());
                     animatorSet.start();
                 })
-                .p(R.id.ivCancel)
-                .o(R.id.tvIKnow, (bindLayer, __view) -> {
+                .onClickToDismiss(R.id.ivCancel)
+                .onClickToDismiss(R.id.tvIKnow, (bindLayer, __view) -> {
                     // Follows the same permission branches as the measure button.
                     if (PermissionUtil.hasPermissions(this, permissions)) {
                         startActivity(new Intent(this, DetectActivity.class));
@@ -331,32 +331,32 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 })
-                .t();
+                .show();
     }
 
     /**
      * 二次提示，让用户手动开启权限
      */
     public final void showOpenPermissionDialog() {
-        g_2 openPermissionDialog = g_2.u(this);
-        openPermissionDialog.g(R.layout.dialog_open_permission)
-                .e(false)
-                .d(false)
-                .b(ContextCompat.getColor(this, R.color.bg_90000))
-                .r(new i_2.p() {
+        AnyLayer openPermissionDialog = AnyLayer.with(this);
+        openPermissionDialog.contentView(R.layout.dialog_open_permission)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 bindLayer) {
+                    public void onShow(AnyLayer bindLayer) {
                         // Once isMainShowTip is set, a click without the camera permission shows
                         // only a toast instead of this dialog.
                         SPUtils.getInstance().put("isMainShowTip", true);
                     }
 
                     @Override
-                    public void b(g_2 bindLayer) {
+                    public void onDismiss(AnyLayer bindLayer) {
                     }
                 })
-                .p(R.id.ivDismiss)
-                .o(R.id.tvOpenNow, (bindLayer, __view) -> {
+                .onClickToDismiss(R.id.ivDismiss)
+                .onClickToDismiss(R.id.tvOpenNow, (bindLayer, __view) -> {
                     Intent intent = new Intent();
                     // Opens the system details page for this app's own package, where the
                     // permission can be granted by hand.
@@ -366,37 +366,37 @@ public class MainActivity extends BaseActivity {
                     intent.setData(uri);
                     startActivity(intent);
                 })
-                .t();
+                .show();
     }
 
     /**
      * 首次申请权限前的提示框提示
      */
     public final void showPermissionTipDialog() {
-        g_2.u(this)
-                .g(R.layout.dialog_permission_tip)
-                .e(false)
-                .d(false)
-                .b(ContextCompat.getColor(this, R.color.bg_90000))
-                .r(new i_2.p() {
+        AnyLayer.with(this)
+                .contentView(R.layout.dialog_permission_tip)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 bindLayer) {
+                    public void onShow(AnyLayer bindLayer) {
                         // Once isShowPermission is set, later clicks without the permission go to
                         // the settings dialog instead of this one.
                         SPUtils.getInstance().put("isShowPermission", true);
                     }
 
                     @Override
-                    public void b(g_2 bindLayer) {
+                    public void onDismiss(AnyLayer bindLayer) {
                     }
                 })
-                .c(v -> {
-                    TextView tvContent = (TextView) v.j(R.id.tvContent);
+                .bindData(layer -> {
+                    TextView tvContent = layer.getView(R.id.tvContent);
                     tvContent.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
                 })
-                .o(R.id.tvAllow, (bindLayer, __view) -> ActivityCompat.requestPermissions(this, permissions, 1))
-                .p(R.id.tvDeny)
-                .t();
+                .onClickToDismiss(R.id.tvAllow, (bindLayer, __view) -> ActivityCompat.requestPermissions(this, permissions, 1))
+                .onClickToDismiss(R.id.tvDeny)
+                .show();
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import com.telneno.q7k.jwp.R;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Screen helpers shared by the activities: the update dialog, the measuring guide and hiding the
@@ -22,7 +22,7 @@ public class UiHelper {
      * Told true when the guide shows and false when it closes or cannot show.
      */
     public interface GuideListener {
-        void a(boolean shown);
+        void onShown(boolean shown);
     }
 
     /**
@@ -30,16 +30,16 @@ public class UiHelper {
      * close button and ignores back and outside touches.
      */
     public static void showUpdateDialog(Activity activity, boolean force) {
-        g_2.u(activity)
-                .g(R.layout.dialog_update)
-                .e(!force)
-                .d(!force)
-                .b(ContextCompat.getColor(activity, R.color.bg_90000))
-                .c(layer -> layer.j(R.id.ivClose).setVisibility(force ? View.GONE : View.VISIBLE))
-                .p(R.id.ivClose)
-                .m(R.id.tvUpdateNow, (layer, v) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+        AnyLayer.with(activity)
+                .contentView(R.layout.dialog_update)
+                .cancelableOnTouchOutside(!force)
+                .cancelableOnClickKeyBack(!force)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
+                .bindData(layer -> layer.getView(R.id.ivClose).setVisibility(force ? View.GONE : View.VISIBLE))
+                .onClickToDismiss(R.id.ivClose)
+                .onClick(R.id.tvUpdateNow, (layer, v) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + activity.getPackageName()))))
-                .t();
+                .show();
     }
 
     /**
@@ -49,30 +49,30 @@ public class UiHelper {
     public static void showGuide(Activity activity, GuideListener listener) {
         if (activity.isFinishing()) {
             if (listener != null) {
-                listener.a(false);
+                listener.onShown(false);
             }
             return;
         }
-        g_2 guide = g_2.u(activity)
-                .g(R.layout.dialog_guide)
-                .e(false)
-                .d(false)
-                .b(ContextCompat.getColor(activity, R.color.bg_90000))
-                .p(R.id.ivCancel, R.id.tvIKnow);
+        AnyLayer guide = AnyLayer.with(activity)
+                .contentView(R.layout.dialog_guide)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
+                .onClickToDismiss(R.id.ivCancel, R.id.tvIKnow);
         if (listener != null) {
-            guide.r(new i_2.p() {
+            guide.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                 @Override
-                public void a(g_2 layer) {
-                    listener.a(true);
+                public void onShow(AnyLayer layer) {
+                    listener.onShown(true);
                 }
 
                 @Override
-                public void b(g_2 layer) {
-                    listener.a(false);
+                public void onDismiss(AnyLayer layer) {
+                    listener.onShown(false);
                 }
             });
         }
-        guide.t();
+        guide.show();
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telneno.q7k.jwp.R;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * DetailActivity's dialogs: the explanation of an analysis card and the VIP-is-on notice.
@@ -22,22 +22,22 @@ public class DialogUtil {
      * Explains card type: 1 high blood pressure, 2 lung function, 3 fat burning, 4 metabolism.
      */
     public static void showQuestionDialog(Activity activity, int type) {
-        g_2.u(activity)
-                .g(R.layout.dialog_question)
-                .b(ContextCompat.getColor(activity, R.color.bg_90000))
-                .c(layer -> {
-                    ((TextView) layer.j(R.id.tvQuestionTitle)).setText(QUESTION_TITLES[type - 1]);
-                    ((TextView) layer.j(R.id.tvQuestionContent)).setText(QUESTION_CONTENTS[type - 1]);
+        AnyLayer.with(activity)
+                .contentView(R.layout.dialog_question)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
+                .bindData(layer -> {
+                    ((TextView) layer.getView(R.id.tvQuestionTitle)).setText(QUESTION_TITLES[type - 1]);
+                    ((TextView) layer.getView(R.id.tvQuestionContent)).setText(QUESTION_CONTENTS[type - 1]);
                 })
-                .p(R.id.tvQuestionClose)
-                .t();
+                .onClickToDismiss(R.id.tvQuestionClose)
+                .show();
     }
 
     public static void showVipSuccessDialog(Activity activity) {
-        g_2.u(activity)
-                .g(R.layout.dialog_vip_success)
-                .b(ContextCompat.getColor(activity, R.color.bg_90000))
-                .p(R.id.tvVipSuccessConfirm)
-                .t();
+        AnyLayer.with(activity)
+                .contentView(R.layout.dialog_vip_success)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
+                .onClickToDismiss(R.id.tvVipSuccessConfirm)
+                .show();
     }
 }
