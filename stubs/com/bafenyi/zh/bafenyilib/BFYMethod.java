@@ -8,11 +8,11 @@ public class BFYMethod {
     private static boolean showAdState = true;
 
     public interface UpdateListener {
-        void a(Enum.ShowUpdateType type);
+        void onUpdateType(Enum.ShowUpdateType type);
     }
 
     public static void getUpdateType(boolean flag1, boolean flag2, UpdateListener listener) {
-        listener.a(updateType);
+        listener.onUpdateType(updateType);
     }
 
     public static boolean isShowAdState() {

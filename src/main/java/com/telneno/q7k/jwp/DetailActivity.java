@@ -890,7 +890,7 @@ public class DetailActivity extends BaseActivity {
         realmQuery.equalTo("sex", heartRateEntity.realmGet$sex());
         HeartRateEntity entity = realmQuery.findFirst();
         if (entity == null) return;
-        realm.executeTransaction(entity1 -> {
+        realm.executeTransaction(realm1 -> {
             switch (id) {
                 case R.id.ivFatNoVip:
                     entity.realmSet$isWatchFatAd(true);

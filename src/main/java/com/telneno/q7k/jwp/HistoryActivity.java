@@ -162,7 +162,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         deleteDialog.contentView(R.layout.dialog_delete)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
                 .onClickToDismiss(R.id.tvCancel)
-                .onClick(R.id.tvDelete, (bindLayer, __view) -> {
+                .onClick(R.id.tvDelete, (bindLayer, view) -> {
                     // Queries every HeartRateEntity with no sort or filter, so everything stored
                     // is deleted, not just the rows on screen.
                     RealmResults<HeartRateEntity> results = realm.where(HeartRateEntity.class).findAll();

@@ -197,13 +197,13 @@ public class MainActivity extends BaseActivity {
                                     .cancelableOnClickKeyBack(false)
                                     .bindData(layer -> {
                                         ImageView imageView = layer.getView(R.id.ivLoading);
-                                        // Pivot type 1 with 0.5f places the pivot at the view's
-                                        // own centre. One turn takes 1500 ms, and a repeat count
-                                        // of -1 makes it spin until the dialog closes.
-                                        RotateAnimation rotateAnimation = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+                                        // The pivot is the view's own centre. One turn takes
+                                        // 1500 ms, and it spins until the dialog closes.
+                                        RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
+                                                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                         rotateAnimation.setDuration(1500);
                                         rotateAnimation.setInterpolator(new LinearInterpolator());
-                                        rotateAnimation.setRepeatCount(-1);
+                                        rotateAnimation.setRepeatCount(Animation.INFINITE);
                                         rotateAnimation.setRepeatMode(Animation.RESTART);
                                         imageView.startAnimation(rotateAnimation);
                                     });
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
                     animatorSet.start();
                 })
                 .onClickToDismiss(R.id.ivCancel)
-                .onClickToDismiss(R.id.tvIKnow, (bindLayer, __view) -> {
+                .onClickToDismiss(R.id.tvIKnow, (bindLayer, view) -> {
                     // Follows the same permission branches as the measure button.
                     if (PermissionUtil.hasPermissions(this, permissions)) {
                         startActivity(new Intent(this, DetectActivity.class));
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
                     }
                 })
                 .onClickToDismiss(R.id.ivDismiss)
-                .onClickToDismiss(R.id.tvOpenNow, (bindLayer, __view) -> {
+                .onClickToDismiss(R.id.tvOpenNow, (bindLayer, view) -> {
                     Intent intent = new Intent();
                     // Opens the system details page for this app's own package, where the
                     // permission can be granted by hand.
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity {
                     TextView tvContent = layer.getView(R.id.tvContent);
                     tvContent.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
                 })
-                .onClickToDismiss(R.id.tvAllow, (bindLayer, __view) -> ActivityCompat.requestPermissions(this, permissions, 1))
+                .onClickToDismiss(R.id.tvAllow, (bindLayer, view) -> ActivityCompat.requestPermissions(this, permissions, 1))
                 .onClickToDismiss(R.id.tvDeny)
                 .show();
     }
