@@ -70,15 +70,15 @@ public class DetectActivity extends BaseActivity implements Camera.PreviewCallba
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        rgState = (RadioGroup) findViewById(R.id.rgState);
-        rgSex = (RadioGroup) findViewById(R.id.rgSex);
-        etAge = (EditText) findViewById(R.id.etAge);
-        etHeight = (EditText) findViewById(R.id.etHeight);
-        etWeight = (EditText) findViewById(R.id.etWeight);
-        lnInput = (LinearLayout) findViewById(R.id.lnInput);
-        lnMeasure = (LinearLayout) findViewById(R.id.lnMeasure);
-        tvBpm = (TextView) findViewById(R.id.tvBpm);
-        tvProgress = (TextView) findViewById(R.id.tvProgress);
+        rgState = findViewById(R.id.rgState);
+        rgSex = findViewById(R.id.rgSex);
+        etAge = findViewById(R.id.etAge);
+        etHeight = findViewById(R.id.etHeight);
+        etWeight = findViewById(R.id.etWeight);
+        lnInput = findViewById(R.id.lnInput);
+        lnMeasure = findViewById(R.id.lnMeasure);
+        tvBpm = findViewById(R.id.tvBpm);
+        tvProgress = findViewById(R.id.tvProgress);
         findViewById(R.id.ivPageBack).setOnClickListener(v -> {
             releaseCamera();
             finish();

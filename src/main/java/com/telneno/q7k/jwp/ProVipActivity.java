@@ -32,7 +32,7 @@ public class ProVipActivity extends BaseActivity {
         }
         payType = getIntent().getStringExtra("payType");
         price = BFYConfig.getOtherParamsForKey("money", "38");
-        tvPrice = (TextView) findViewById(R.id.tvPrice);
+        tvPrice = findViewById(R.id.tvPrice);
         tvPrice.setText(getString(R.string.pro_vip_price, price));
         findViewById(R.id.ivPageBack).setOnClickListener(v -> finish());
         findViewById(R.id.tvBuy).setOnClickListener(v -> buy());

@@ -22,7 +22,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         viewTag = findViewById(R.id.viewTag);
-        tvPrivacyContent = (TextView) findViewById(R.id.tvPrivacyContent);
+        tvPrivacyContent = findViewById(R.id.tvPrivacyContent);
         findViewById(R.id.ivPageBack).setOnClickListener(v -> finish());
         findViewById(R.id.lnPrivacy).setOnClickListener(v -> {
             tvPrivacyContent.setVisibility(View.VISIBLE);
